@@ -1443,7 +1443,7 @@ public class pushpull2 extends Frame implements WindowListener, KeyListener,
         mmperpixel=1.0;
 
         seed = System.currentTimeMillis();
-        new Random(seed);
+        rnd=new Random(seed);
         superfast=0;
 
         // Slots 1..29 start as empty strings so the length checks below see "" rather than null
