@@ -1005,8 +1005,8 @@ public class pushpull2 extends Frame implements WindowListener, KeyListener,
     Label lb18;
 
     /**
-     * Builds the menu bar, sizes the window to the screen, starts the worker thread, then loads
-     * the settings file and writes it back. Menu items all report to this object, so each item
+     * Builds the menu bar, sizes the window to the screen, loads the settings file and writes it
+     * back, then starts the worker thread. Menu items all report to this object, so each item
      * field must stay distinct for the action handler to tell them apart.
      */
     public pushpull2(){
@@ -1417,10 +1417,6 @@ public class pushpull2 extends Frame implements WindowListener, KeyListener,
         offscreenImg = createImage(xwidth,ywidth);
         offscreenG = offscreenImg.getGraphics();
         picture=cupNeg;
-        // The thread starts here. Everything assigned below, including the values read from the
-        // settings file and delay, is set while the thread is already running.
-        runner=new Thread(this);
-        runner.start();
         pc=0;
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
@@ -1635,6 +1631,10 @@ public class pushpull2 extends Frame implements WindowListener, KeyListener,
         jdialogx=-1;
         multiple=1.0;
 
+        // The thread starts last: run() and the start screen it paints use the same scratch fields
+        // (w, k, x1 ...) as the settings code above, which would otherwise lose or garble lines.
+        runner=new Thread(this);
+        runner.start();
    }
 
 public void actionPerformed(ActionEvent e) {
