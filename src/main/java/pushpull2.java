@@ -1319,6 +1319,9 @@ public class pushpull2 extends Frame implements WindowListener, KeyListener,
         menu9item11 = new MenuItem("Toggle Visible Size of Searchers");
             menu9.add(menu9item11);
             menu9item11.addActionListener(this);
+        menu9item13 = new MenuItem("Toggle SuperFast (update every 100 steps)");
+            menu9.add(menu9item13);
+            menu9item13.addActionListener(this);
         menu9item9 = new MenuItem("1 Simulation");
             menu9.add(menu9item9);
             menu9item9.addActionListener(this);
