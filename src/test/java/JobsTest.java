@@ -203,6 +203,7 @@ public class JobsTest {
         Sim.fire(app, app.menu9item2);
         int dx = app.dx;
         Sim.waitFor(() -> app.dx != dx, "the start screen to animate");
+        Thread.sleep(100);
         int step = app.istep;
         Thread.sleep(200);
         assertEquals(step, app.istep);
@@ -269,6 +270,7 @@ public class JobsTest {
         int w = app.xwidth;
         int h = app.ywidth;
         Sim.waitFor(() -> Sim.count(app, Color.BLACK, w / 2 + 50, h / 2 - 30, w / 2 + 250, h / 2) > 100, "PAUSED...");
+        Thread.sleep(100);
         int step = app.istep;
         Thread.sleep(300);
         assertEquals(step, app.istep);

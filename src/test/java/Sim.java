@@ -29,7 +29,9 @@ final class Sim {
 
     static pushpull2 start() throws Exception {
         pushpull2 app = new pushpull2();
-        waitFor(() -> app.flag == 0 && app.numlines == 26 && app.dx > 0, "the animated start screen");
+        // run() sets flag 22 once it is started; it sleeps only inside its loop, after that
+        waitFor(() -> app.runner.getState() == Thread.State.TIMED_WAITING && app.flag == 0 && app.numlines == 26
+                && app.dx > 0, "the animated start screen");
         return app;
     }
 
