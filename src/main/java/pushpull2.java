@@ -1006,8 +1006,8 @@ public class pushpull2 extends Frame implements WindowListener, KeyListener,
 
     /**
      * Builds the menu bar, sizes the window to the screen, loads the settings file and writes it
-     * back, then starts the worker thread. Menu items all report to this object, so each item
-     * field must stay distinct for the action handler to tell them apart.
+     * back, then shows the window and starts the worker thread. Menu items all report to this
+     * object, so each item field must stay distinct for the action handler to tell them apart.
      */
     public pushpull2(){
         super("");
@@ -1413,13 +1413,6 @@ public class pushpull2 extends Frame implements WindowListener, KeyListener,
         x1=xwidth/100;y1=ywidth/100;expx=(int) x1;expy=(int) y1;
 
         setTitle("Semiochemical Push-Pull Trapping of Euwallacea fornicatus - (c) 2016-2021 by Sample Author - pushpull2.jar");
-        // The frame must be visible before createImage, because Component.createImage returns null
-        // while the component is not displayable. The offscreen buffer would then be unusable.
-        setBounds(0,0,xwidth,ywidth);
-        setVisible(true);
-        offscreenImg = createImage(xwidth,ywidth);
-        offscreenG = offscreenImg.getGraphics();
-        picture=cupNeg;
         pc=0;
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
@@ -1634,8 +1627,15 @@ public class pushpull2 extends Frame implements WindowListener, KeyListener,
         jdialogx=-1;
         multiple=1.0;
 
-        // The thread starts last: run() and the start screen it paints use the same scratch fields
-        // (w, k, x1 ...) as the settings code above, which would otherwise lose or garble lines.
+        // The window is shown and the thread started last: paint() and run() use the same scratch
+        // fields (w, k, x1 ...) as the settings code above, which would otherwise lose or garble lines.
+        // The frame must be visible before createImage, because Component.createImage returns null
+        // while the component is not displayable. The offscreen buffer would then be unusable.
+        setBounds(0,0,xwidth,ywidth);
+        setVisible(true);
+        offscreenImg = createImage(xwidth,ywidth);
+        offscreenG = offscreenImg.getGraphics();
+        picture=cupNeg;
         runner=new Thread(this);
         runner.start();
    }
