@@ -517,7 +517,7 @@ public class pushpull2 extends Frame implements WindowListener, KeyListener,
     double pptr;
     double ppfa;
     int pplast;
-    int mousetog;
+    volatile int mousetog;
     int superfast;
     int jdialogx, jdialogy, jdialogwidth, jdialogheight;
     Dimension jbox;
@@ -899,7 +899,8 @@ public class pushpull2 extends Frame implements WindowListener, KeyListener,
     int npics = 27;
     int picwidth, picheight;
     String pics;
-    int ptw, flag, red, green, blue;
+    int ptw, red, green, blue;
+    volatile int flag;  // set by the event thread, read by the run thread
     int yline, a1, b1;
 
     int flames;
@@ -1453,6 +1454,7 @@ public class pushpull2 extends Frame implements WindowListener, KeyListener,
                 jcount=jcount+1;
                 tmpp[jcount]=inline;
             }
+            reader.close();
         } catch(Exception e){
             // This message is printed for any read failure, not only a missing file.
             System.out.println("no pushpull2@.txt file...making one");
@@ -1680,7 +1682,7 @@ public void actionPerformed(ActionEvent e) {
 		  	    xscale=xwidth; yscale=ywidth;
 		  	     // If the full-size buffer cannot be made, a window-sized one is used instead, so
 		  	     // offscreenG below still gets a buffer.
-		  	     try {offscreenImg=createImage(ximg, yimg); } catch (Exception ery) {destroy();System.out.println("OUT OF MEMORY"); errormessage=" OUT OF MEMORY - load a smaller Image";error=1;offscreenImg = createImage(xwidth, ywidth); }
+		  	     try {offscreenImg=createImage(ximg, yimg); } catch (Exception | OutOfMemoryError ery) {destroy();System.out.println("OUT OF MEMORY"); errormessage=" OUT OF MEMORY - load a smaller Image";error=1;offscreenImg = createImage(xwidth, ywidth); }
 		  	     offscreenG = offscreenImg.getGraphics();
 		  	     requestFocus();
 		  	     // flag=2 is reached only when loading succeeded; both failure paths return with
@@ -1702,8 +1704,8 @@ public void actionPerformed(ActionEvent e) {
 					bufferedImage=new BufferedImage(ximg,yimg,BufferedImage.TYPE_INT_BGR);
 					Graphics2D gg=bufferedImage.createGraphics();
 					gg.drawImage(offscreenImg,0,0,this);
-					// the last three letters of the file name give the image format
-					ImageIO.write(bufferedImage,fileName.substring(fileName.length()-3,fileName.length()) ,outputFile);
+					// the letters after the file name's last dot give the image format
+					if(!ImageIO.write(bufferedImage,fileName.substring(fileName.lastIndexOf('.')+1) ,outputFile)) System.out.println("no image format for "+fileName);
 	 	      	    }
 	 	      	}catch(Exception error) {System.out.println(error.getMessage()); }
 		}
@@ -1887,7 +1889,7 @@ public void actionPerformed(ActionEvent e) {
 				if(naggregations<0) {naggregations=0; tmpp[6]=""+naggregations; text6.setText(tmpp[6]);  }
 				if(groundspeed<0.1) {groundspeed=0.1; tmpp[7]=""+groundspeed; text7.setText(tmpp[7]); }
 				if(simduration<0.05) {simduration=0.05; tmpp[8]=""+simduration; text8.setText(tmpp[8]); }
-				if(xlen1<1.0) {xlen1=1; tmpp[9]=""+xlen1; text9.setText(tmpp[9]); }
+				if(xlen1<1.0) {xlen1=1; ylen1=xlen1; tmpp[9]=""+xlen1; text9.setText(tmpp[9]); }
 				if(nsimulations<1) { nsimulations=1; tmpp[10]=""+nsimulations; text10.setText(tmpp[10]); }
 				if((model!=1)&&(model!=2)) { model=1; tmpp[11]=model+""; text11.setText(tmpp[11]); }
 				
@@ -2308,16 +2310,13 @@ public void actionPerformed(ActionEvent e) {
 					}
 					if (model==2)
 					{
-						//only a move to the top edge makes the beetle be checked again
+						//the beetle is checked again on whichever edge it is moved to
 						x1=rnd.nextDouble()*4;
 						if (x1<1) {xv[h] = rnd.nextDouble() * (xlen1);yv[h] = .01;}
 						else if (x1<2) {xv[h] = .01;yv[h] = rnd.nextDouble() * (ylen1);}
 						else if (x1<3) {xv[h] = xlen1-.01;yv[h] = rnd.nextDouble() * (ylen1);}
-						else
-						{
-							if (x1<4) {xv[h] = rnd.nextDouble() * (xlen1);yv[h] = ylen1-.01;}
-							h--;break;
-						}
+						else if (x1<4) {xv[h] = rnd.nextDouble() * (xlen1);yv[h] = ylen1-.01;}
+						h--;break;
 					}
 					else
 					{
@@ -2788,7 +2787,7 @@ public void createWindow(){
       temp=System.getProperty("os.name");
       note=note+" "+temp+"  OS      ";
       temp=System.getProperty("os.arch");
-      if(temp.indexOf("x86")>=0)temp="VM  32-bit"; 
+      if(temp.indexOf("x86")>=0 && temp.indexOf("64")<0)temp="VM  32-bit"; 
       else temp="VM  64-bit";
       note=note+" System "+temp+"^";
       note=note+ "  ("+ System.getProperty("sun.arch.data.model")+"-bit version)^";// either"32" or "64"
@@ -2799,7 +2798,7 @@ public void createWindow(){
    String username=System.getProperty("user.name");
    Runtime.getRuntime().maxMemory();
    long f=osb.getTotalPhysicalMemorySize();
-   if(t>950000000l)temp=" 1 TeraByte";
+   if(t>950000000l)temp=" "+(t/(1000000000l))+" GigaBytes";
    else temp=" "+(t/(1000000l))+ " MegaBytes";
    note=note+" Hard Disk Size = "+temp+"^";
    // The RAM size is shown in whole gigabytes using decimal units, so 16,000,000,000 bytes shows
@@ -3382,7 +3381,7 @@ public void run()
 				  yz2 = (int)y2;
 				  offscreenG.fillRect(xz1,yz2,xz2-xz1,yz1-yz2);
 			      offscreenG.setColor (new Color (0,0,0));
-			      offscreenG.fillRect(xz1,yz2,xz2-xz1,yz1-yz2);
+			      offscreenG.drawRect(xz1,yz2,xz2-xz1,yz1-yz2);
 			      // The graph height of ywidth/6 stands for the whole population, e.g. ywidth 900
 			      // and 1000 beetles give 0.15 px per beetle. With zero beetles this and the
 			      // percentages are double divisions, so they give Infinity or NaN rather than
@@ -4677,7 +4676,7 @@ rlinex[26][2]=526;rliney[26][2]=249;
 		while (k<ywidth/2+v) {
 			ct=ct+1;
 			while (j<=highxx) {
-				i=k; while (i<=k+2*v/nbins) {
+				i=k; while (i<k+2*v/nbins) {
 					handlesinglepixel(j, i, pixels[i*width+j]);
 					if (red==col1 && green==col2 && blue==col3) {
 						// MATCHING COLOUR SO CHANGE IT TO SHOW STANDARD
