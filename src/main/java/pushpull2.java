@@ -56,6 +56,7 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Random;
 import javax.imageio.ImageIO;
@@ -488,7 +489,7 @@ public class pushpull2 extends Frame implements WindowListener, KeyListener,
     int nsimulations;
     int sim;
     /**
-     * Holds up to 2001 entries at indexes 0 to 2000; sdct must stay at or below 2001, and unused
+     * Starts with 2001 entries at indexes 0 to 2000 and doubles when a record would not fit; unused
      * slots stay null.
      */
     String[] sdata = new String[2001];  // string array to store data from multiple runs
@@ -2196,7 +2197,7 @@ public void actionPerformed(ActionEvent e) {
 
 				//Trees
 				rowspace=6.0;treespace=4.0;treerad=2.0;
-				ntreesinrow=(int)(xlen1/treespace);
+				ntreesinrow=(int)(ylen1/treespace);
 				nofrows=(int)(xlen1/rowspace);
 				angleinhib=2*Math.PI/ninhibpertree;
 				w=0;
@@ -2569,10 +2570,10 @@ public void createWindow3()
       }
     levels[5] = ""+maximumred; level[5] = maximumred;   
     levels[0] = "0"; level[0] = 0;  
-    // This writes into the level fields made by an earlier call, before they are replaced below.
-    // The new fields then take their text from levels[], which is why levels[] must be filled
-    // first.
-    level4.setText(levels[4]);  level3.setText(levels[3]); level2.setText(levels[2]); level1.setText(levels[1]); level0.setText("0");
+    // This writes into the level fields made by an earlier call, if any, before they are replaced
+    // below. The new fields then take their text from levels[], which is why levels[] must be
+    // filled first.
+    if(level4 != null) { level4.setText(levels[4]);  level3.setText(levels[3]); level2.setText(levels[2]); level1.setText(levels[1]); level0.setText("0"); }
     }
   
   Panel n0 = new Panel(); 
@@ -3857,13 +3858,14 @@ try {
           break;
         case 2:
           // record the result of this simulation
+          if(sdct+2>=sdata.length) sdata=Arrays.copyOf(sdata, 2*sdata.length);
           if(timeon==0) {
             if(sim==1) {
               sdct++;
               sdata[sdct]="trapped,find aggregations,time of sim";
             }
-            // sdct is incremented before each write, so rows start at index 1. sdata holds at most
-            // 2000 rows.
+            // sdct is incremented before each write, so rows start at index 1. sdata doubles when
+            // full.
             sdct++;
             sdata[sdct]=""+killm+","+mated+","+istep;
           }
@@ -3987,6 +3989,7 @@ public void pshb(){  // move beetles
 	// limit.
 	while(  h < nbeetles - killm - mated  )  {
 		h = h + 1;
+		gflag = 0; gflag1 = 0;                                                      // no flag of the beetle before stops this one
 			// log(0) would be infinite, so zero draws are rejected.
 			x1 = 0.0; while( x1 == 0.0 ){ x1 = rnd.nextDouble();  }                     // nonzero random number for the log below
 			x2 =  Math.sqrt(-2.0 * (double)  Math.log( x1 ))  * (double)  (( (double)  Math.cos((double) rnd.nextDouble() * 3.141592653589793 * 2.0 )) * sde); // Box & Muller with mu=0
@@ -4037,11 +4040,12 @@ public void pshb(){  // move beetles
 		 // Swap-remove: the last active beetle is copied into slot h and h steps back so that
 		 // beetle still moves this round. Raising killm shrinks the active range.
 		 if( gflag == 3) { xv[h] = xv[nbeetles - killm - mated ]; yv[h] = yv[nbeetles  - killm  - mated]; av[h] = av[nbeetles  - killm - mated];inhibited[h] = inhibited[nbeetles - killm  - mated  ];  meansteps = meansteps + (double) istep;   h = h - 1;  killm++;
-                  // sdct is raised before writing, so records start at index 1 and sdata holds at
-                  // most 2000 of them.
-                  if(timeon == 1){ sdct++;sdata[sdct] = "c,"+ istep; }
+                  // sdct is raised before writing, so records start at index 1; sdata doubles when
+                  // full.
+                  if(timeon == 1){ if(sdct+1 >= sdata.length) sdata = Arrays.copyOf(sdata, 2*sdata.length); sdct++;sdata[sdct] = "c,"+ istep; }
                  break; }  // beetle caught: remove it and leave this loop
 		}}
+         if( gflag == 3) continue;                                          // caught: h already points at the beetle before, skip the checks below
          inhibited[h] = 0.0;                                                // reset inhibited status
          for(v = 1; v <= ninhibitors; v++){ gflag2 = 0; 
 			if ( !( (inhibx[v] < ph-dsr) || (inhibx[v] > ph + dsr) || (inhiby[v] < qh-dsr)  || (inhiby[v] > qh + dsr) ) ) {  // bounding box
@@ -4085,7 +4089,7 @@ public void pshb(){  // move beetles
 		
 		 if( gflag1 == 3) { xv[h] = xv[nbeetles - killm - mated ]; yv[h] = yv[nbeetles  - killm  - mated]; av[h] = av[nbeetles  - killm - mated];inhibited[h] = inhibited[nbeetles - killm  - mated  ]; 
                                     meansteps = meansteps + (double) istep; h = h - 1; mated++;        // remove beetle
-                  if(timeon == 1){ sdct++;sdata[sdct] = "m,"+ istep; }
+                  if(timeon == 1){ if(sdct+1 >= sdata.length) sdata = Arrays.copyOf(sdata, 2*sdata.length); sdct++;sdata[sdct] = "m,"+ istep; }
                                                             break; }  // leave this loop
                 
 		}}}else{  
@@ -4110,7 +4114,7 @@ public void pshb(){  // move beetles
                     // Left or right with equal odds; av is brought back into [0, 2π] on the
                     // beetle's next step.
                     if (x1 < 0.5)av[h] = av[h] - anglerepelled; else av[h] = av[h] + anglerepelled;
-                 if(timeon == 1){ sdct++;sdata[sdct] = "m,"+ istep; }
+                 if(timeon == 1){ if(sdct+1 >= sdata.length) sdata = Arrays.copyOf(sdata, 2*sdata.length); sdct++;sdata[sdct] = "r,"+ istep; }
                     break; }  }  // inhibited beetle turns away by anglerepelled
                  
 		}}

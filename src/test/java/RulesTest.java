@@ -211,8 +211,6 @@ public class RulesTest {
         app.ntraps = 0;
         app.ninhibitors = 0;
         app.naggregations = 0;
-        app.gflag = 0;
-        app.gflag1 = 0;
         app.dsr = app.groundspeed + app.eartrap;
         app.mad = app.groundspeed + app.earaggregation;
     }
@@ -242,6 +240,20 @@ public class RulesTest {
         assertEquals(0, app.killm);
         assertEquals(50.6, app.yv[1], 1e-9);
 
+        beetle(20, 20, 0); // the second beetle is caught next to an infestation the first one never nears
+        app.nbeetles = 2;
+        app.xv[2] = 49.7;
+        app.yv[2] = 50;
+        app.av[2] = 0;
+        app.ntraps = 1;
+        app.naggregations = 1;
+        app.pv[1] = 50.3;
+        app.qv[1] = 50.2;
+        step();
+        assertEquals(1, app.killm);
+        assertEquals(0, app.mated);
+        assertEquals(20.6, app.xv[1], 1e-9);
+
         beetle(49.8, 50, 0); // lands in the infestation ahead
         app.naggregations = 1;
         app.pv[1] = 50.5;
@@ -254,13 +266,18 @@ public class RulesTest {
         app.ninhibitors = 1;
         app.inhibx[1] = 49.8;
         app.inhiby[1] = 50.2;
+        app.timeon = 1;
+        app.sdct = 0;
         step();
+        app.timeon = 0;
+        assertEquals(1, app.sdct);
+        assertEquals("r," + app.istep, app.sdata[1]);
         assertEquals(0, app.mated);
         assertEquals(1.0, app.inhibited[1], 0);
         assertEquals(Math.PI / 2, Math.abs(app.av[1]), 1e-9);
         assertEquals(49.8, app.xv[1], 0);
 
-        beetle(0.1, 0.2, 1.25 * Math.PI); // heads out of the field at a corner
+        beetle(0.1, 0.2, 1.25 * Math.PI); // heads out of the field at a corner, the turn above still flagged
         app.sde = 0.5;
         for (int i = 0; i < 200; i++) {
             step();
@@ -322,6 +339,15 @@ public class RulesTest {
         assertEquals(0, app.sim);
         assertEquals(Arrays.asList("trapped,find aggregations,time of sim", "3,2,50", "1,0,7"), Sim.lines("pushpull2ss.txt"));
         assertEquals(Arrays.asList(app.tmpp).subList(1, 17), Sim.lines("pushpull2@.txt"));
+
+        app.flag = 2; // the records outgrow their first 2000 rows
+        app.sim = 2;
+        app.nsimulations = 3;
+        app.sdct = 2000;
+        app.killm = 1;
+        app.istep = 7;
+        Sim.onEdt(() -> app.paint(g));
+        assertEquals("1,0,7", app.sdata[2001]);
     }
 
     @Test
