@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Rectangle;
+import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -148,6 +149,7 @@ public class JobsTest {
         Sim.fire(app, app.menu9item3);
         assertTrue(app.wd1.isShowing());
         assertEquals("10", app.text4.getText());
+        new Robot().waitForIdle(); // the X server's placement of the new dialog must not undo the move below
         Sim.onEdt(() -> app.wd1.setBounds(100, 120, 700, 300));
         Sim.onEdt(() -> app.actionPerformed(new ActionEvent(app.but3, ActionEvent.ACTION_PERFORMED, app.but3.getLabel())));
         assertFalse(app.wd1.isDisplayable());
