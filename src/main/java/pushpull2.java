@@ -3992,21 +3992,21 @@ public void pshb(){  // move beetles
 		gflag = 0; gflag1 = 0;                                                      // no flag of the beetle before stops this one
 			// log(0) would be infinite, so zero draws are rejected.
 			x1 = 0.0; while( x1 == 0.0 ){ x1 = rnd.nextDouble();  }                     // nonzero random number for the log below
-			x2 =  Math.sqrt(-2.0 * (double)  Math.log( x1 ))  * (double)  (( (double)  Math.cos((double) rnd.nextDouble() * 3.141592653589793 * 2.0 )) * sde); // Box & Muller with mu=0
+			x2 =  Math.sqrt(-2.0 * Math.log( x1 ))  * (Math.cos(rnd.nextDouble() * Math.PI * 2.0 ) * sde); // Box & Muller with mu=0
                         if ( Double.isNaN(x2))  x2 = 0.0;                                           // guard against rare NaN results
                         av[h] = av[h] + x2;
 
 			// One add or subtract keeps av within [0, 2π] only while the random turn is less than
 			// a full turn.
-			if( av[h] > 2.0 * 3.141592653589793) av[h] = av[h] - 2.0 * 3.141592653589793;
-			if( av[h] < 0.0) av[h] = av[h] + 2.0 * 3.141592653589793;
+			if( av[h] > 2.0 * Math.PI) av[h] = av[h] - 2.0 * Math.PI;
+			if( av[h] < 0.0) av[h] = av[h] + 2.0 * Math.PI;
 			// Ends only once a heading keeps both coordinates inside the field, so groundspeed
 			// must fit within xlen1 and ylen1 or no heading may pass.
 			ok = 0; while( ok == 0){   ok = 1;                                  // pick a new heading until the step stays inside the field
-                        ph = groundspeed * (double) Math.cos(av[h]) + xv[h];
-	                if(ph > xlen1 || ph < 0.0){ av[h] =  (double) rnd.nextDouble() * 3.141592653589793 * 2.0; ok = 0; }
-			qh = groundspeed * (double) Math.sin(av[h]) + yv[h];
-                        if(qh > ylen1 || qh < 0.0){ av[h] =  (double) rnd.nextDouble() * 3.141592653589793 * 2.0; ok = 0; }
+                        ph = groundspeed * Math.cos(av[h]) + xv[h];
+	                if(ph > xlen1 || ph < 0.0){ av[h] = rnd.nextDouble() * Math.PI * 2.0; ok = 0; }
+			qh = groundspeed * Math.sin(av[h]) + yv[h];
+                        if(qh > ylen1 || qh < 0.0){ av[h] = rnd.nextDouble() * Math.PI * 2.0; ok = 0; }
                         }
 		
 			
@@ -4025,21 +4025,21 @@ public void pshb(){  // move beetles
 			// making the square root NaN.
 			if( zz > 0.999999) zz = 0.999999;
 			if( zz < -0.999999) zz = -0.999999;
-			zi = (double) Math.sqrt( ( 1.0 - zz*zz * 1.0)* 1.0)  ; 
-			x1 = (double) Math.atan( zz / zi );
+			zi = Math.sqrt( 1.0 - zz*zz );
+			x1 = Math.atan( zz / zi );
 			// atan(zz/zi) equals asin(zz), so z is acos(zz). For zz=0.6, z is about 0.927 rad.
-			z = (-1.0 * x1) + 3.141592653589793 / 2.0;
+			z = -x1 + Math.PI / 2.0;
 		if(cc <= eartrap || aa <= eartrap )gflag = 3;
-	    if( gflag == 0)	{ if(z >= 3.141592653589793 / 2.0) gflag = 1; }          //obtuse angle
+	    if( gflag == 0)	{ if(z >= Math.PI / 2.0) gflag = 1; }          //obtuse angle
 	    // gg is the trap's distance from the line of the step and ff is how far along the step the
 	    // nearest point lies. The beetle is caught only if that point comes before the step ends.
 	    // For aa=5 and z=0.927, gg=4 and ff=3, which is not below bb=3, so only the cc endpoint
 	    // test can catch it.
-	    if( gflag == 0){ gg =  aa *  Math.sin( z );  ff =  aa * (double) Math.cos( z);   if(gg <= eartrap && ff < bb)  gflag = 3; }
+	    if( gflag == 0){ gg =  aa *  Math.sin( z );  ff =  aa * Math.cos( z);   if(gg <= eartrap && ff < bb)  gflag = 3; }
 		
 		 // Swap-remove: the last active beetle is copied into slot h and h steps back so that
 		 // beetle still moves this round. Raising killm shrinks the active range.
-		 if( gflag == 3) { xv[h] = xv[nbeetles - killm - mated ]; yv[h] = yv[nbeetles  - killm  - mated]; av[h] = av[nbeetles  - killm - mated];inhibited[h] = inhibited[nbeetles - killm  - mated  ];  meansteps = meansteps + (double) istep;   h = h - 1;  killm++;
+		 if( gflag == 3) { xv[h] = xv[nbeetles - killm - mated ]; yv[h] = yv[nbeetles  - killm  - mated]; av[h] = av[nbeetles  - killm - mated];inhibited[h] = inhibited[nbeetles - killm  - mated  ];  meansteps = meansteps + istep;   h = h - 1;  killm++;
                   // sdct is raised before writing, so records start at index 1; sdata doubles when
                   // full.
                   if(timeon == 1){ if(sdct+1 >= sdata.length) sdata = Arrays.copyOf(sdata, 2*sdata.length); sdct++;sdata[sdct] = "c,"+ istep; }
@@ -4057,12 +4057,12 @@ public void pshb(){  // move beetles
 			zz = (( aa*aa + bb*bb - cc*cc ) / ( 2.0 * aa * bb ));
 			if( zz > 0.999999) zz = 0.999999;
 			if( zz < -0.999999) zz = -0.999999;
-			zi = (double) Math.sqrt( ( 1.0 - zz*zz * 1.0)* 1.0)  ; 
-			x1 = (double) Math.atan( zz / zi );
-			z = (-1.0 * x1) + 3.141592653589793 / 2.0;
+			zi = Math.sqrt( 1.0 - zz*zz );
+			x1 = Math.atan( zz / zi );
+			z = -x1 + Math.PI / 2.0;
 		if(cc <= inhibrad || aa <= inhibrad )gflag2 = 3;
-	    if( gflag2 == 0)	{ if(z >= 3.141592653589793 / 2.0) gflag2 = 1; }          //obtuse angle
-	    if( gflag2 == 0){ gg =  aa *  Math.sin( z );  ff =  aa * (double) Math.cos( z);   if(gg <= inhibrad && ff < bb)  gflag2 = 3; }
+	    if( gflag2 == 0)	{ if(z >= Math.PI / 2.0) gflag2 = 1; }          //obtuse angle
+	    if( gflag2 == 0){ gg =  aa *  Math.sin( z );  ff =  aa * Math.cos( z);   if(gg <= inhibrad && ff < bb)  gflag2 = 3; }
 		
 		 if( gflag2 == 3) { inhibited[h] = 1.0;    break; }  // mark inhibited and leave this loop
 		}}
@@ -4080,15 +4080,15 @@ public void pshb(){  // move beetles
 			zz = (( aa*aa + bb*bb - cc*cc ) / ( 2.0 * aa * bb ));
 			if( zz > 0.999999) zz = 0.999999;
 			if( zz < -0.999999) zz = -0.999999;
-			zi = (double) Math.sqrt( ( 1.0 - zz*zz * 1.0)* 1.0)  ; 
-			x1 = (double) Math.atan( zz / zi );
-			z = (-1.0 * x1) + 3.141592653589793 / 2.0;
+			zi = Math.sqrt( 1.0 - zz*zz );
+			x1 = Math.atan( zz / zi );
+			z = -x1 + Math.PI / 2.0;
 		if(cc <= earaggregation || aa <= earaggregation )gflag1 = 3;
-	    if( gflag1 == 0)	{ if(z >= 3.141592653589793 / 2.0) gflag1 = 1; }          //obtuse angle
-	    if( gflag1 == 0){ gg =  aa *  Math.sin( z );  ff =  aa * (double) Math.cos( z);   if(gg <= earaggregation && ff < bb)  gflag1 = 3; }
+	    if( gflag1 == 0)	{ if(z >= Math.PI / 2.0) gflag1 = 1; }          //obtuse angle
+	    if( gflag1 == 0){ gg =  aa *  Math.sin( z );  ff =  aa * Math.cos( z);   if(gg <= earaggregation && ff < bb)  gflag1 = 3; }
 		
 		 if( gflag1 == 3) { xv[h] = xv[nbeetles - killm - mated ]; yv[h] = yv[nbeetles  - killm  - mated]; av[h] = av[nbeetles  - killm - mated];inhibited[h] = inhibited[nbeetles - killm  - mated  ]; 
-                                    meansteps = meansteps + (double) istep; h = h - 1; mated++;        // remove beetle
+                                    meansteps = meansteps + istep; h = h - 1; mated++;        // remove beetle
                   if(timeon == 1){ if(sdct+1 >= sdata.length) sdata = Arrays.copyOf(sdata, 2*sdata.length); sdct++;sdata[sdct] = "m,"+ istep; }
                                                             break; }  // leave this loop
                 
@@ -4103,14 +4103,14 @@ public void pshb(){  // move beetles
 			zz = (( aa*aa + bb*bb - cc*cc ) / ( 2.0 * aa * bb ));
 			if( zz > 0.999999) zz = 0.999999;
 			if( zz < -0.999999) zz = -0.999999;
-			zi = (double) Math.sqrt( ( 1.0 - zz*zz * 1.0)* 1.0)  ; 
-			x1 = (double) Math.atan( zz / zi );
-			z = (-1.0 * x1) + 3.141592653589793 / 2.0;
+			zi = Math.sqrt( 1.0 - zz*zz );
+			x1 = Math.atan( zz / zi );
+			z = -x1 + Math.PI / 2.0;
 		if(cc <= earaggregation || aa <= earaggregation )gflag1 = 3;
-	    if( gflag1 == 0)	{ if(z >= 3.141592653589793 / 2.0) gflag1 = 1; }          //obtuse angle
-	    if( gflag1 == 0){ gg =  aa *  Math.sin( z );  ff =  aa * (double) Math.cos( z);   if(gg <= earaggregation && ff < bb)  gflag1 = 3; } 
+	    if( gflag1 == 0)	{ if(z >= Math.PI / 2.0) gflag1 = 1; }          //obtuse angle
+	    if( gflag1 == 0){ gg =  aa *  Math.sin( z );  ff =  aa * Math.cos( z);   if(gg <= earaggregation && ff < bb)  gflag1 = 3; } 
 		
-		 if( gflag1 == 3) { x1 = (double) rnd.nextDouble(); 
+		 if( gflag1 == 3) { x1 = rnd.nextDouble(); 
                     // Left or right with equal odds; av is brought back into [0, 2π] on the
                     // beetle's next step.
                     if (x1 < 0.5)av[h] = av[h] - anglerepelled; else av[h] = av[h] + anglerepelled;
