@@ -2794,18 +2794,17 @@ public void createWindow(){
       note=note+ "  ("+ System.getProperty("sun.arch.data.model")+"-bit version)^";// either"32" or "64"
       
    // This is the total size in bytes of the file system root.
-   long t=new File("/").getTotalSpace();
+   long disksize=new File("/").getTotalSpace();
    final OperatingSystemMXBean osb =(OperatingSystemMXBean)ManagementFactory.getOperatingSystemMXBean();
    String username=System.getProperty("user.name");
-   Runtime.getRuntime().maxMemory();
-   long f=osb.getTotalPhysicalMemorySize();
-   if(t>950000000l)temp=" "+(t/(1000000000l))+" GigaBytes";
-   else temp=" "+(t/(1000000l))+ " MegaBytes";
+   long ramsize=osb.getTotalPhysicalMemorySize();
+   if(disksize>950000000l)temp=" "+(disksize/(1000000000l))+" GigaBytes";
+   else temp=" "+(disksize/(1000000l))+ " MegaBytes";
    note=note+" Hard Disk Size = "+temp+"^";
    // The RAM size is shown in whole gigabytes using decimal units, so 16,000,000,000 bytes shows
    // as 16.
-   if(f<9500000l)temp=" "+(f/(1000000))+" MegaBytes^";
-   else temp=" "+(f/(1000000000))+" GigaBytes^";
+   if(ramsize<9500000l)temp=" "+(ramsize/(1000000))+" MegaBytes^";
+   else temp=" "+(ramsize/(1000000000))+" GigaBytes^";
    note=note+" RAM Size = "+temp;
    note=note+" User Name = "+username+"^";
   temp=System.getProperty("java.version");
@@ -2818,11 +2817,11 @@ public void createWindow(){
     maxmemory=runt.maxMemory();
     // The byte count is divided by 1048576 to give MB. For example, 2147483648 bytes shows as
     // 2048.
-    xz1=(int)((float)maxmemory/(float)(1024*1024));
+    xz1=(int)(maxmemory/(1024*1024));
    note=note+" Memory allotted (Xmx) to Java = "+(xz1)+" MB^";
    totalmemory=runt.totalMemory();
    freememory=runt.freeMemory();
-   xz1=(int)((float)totalmemory/(float)(1024*1024));
+   xz1=(int)(totalmemory/(1024*1024));
    note=note+" Java memory used at peak activity = "+(xz1)+" MB*";
    note=note+" HOW TO USE PROGRAM...see TOP MENU LINE*";
    note=note+" [File] (see top left)._._._._._._._._._._._._._._._._._._._._._._._._._._._._._._._.^";
@@ -2910,13 +2909,13 @@ note=note+" named Java Programs. You can change the icon by right click the prog
     Container contentPane = wdhelp.getContentPane();
     pan2.setBackground(new Color(0,0,255));
     pan2.add(notesArea);
-    JButton test=new JButton("Close");
-    test.setBorder(BorderFactory.createRaisedBevelBorder());
+    JButton close=new JButton("Close");
+    close.setBorder(BorderFactory.createRaisedBevelBorder());
     // Close goes to this frame's action handler.
-    test.addActionListener(this);
-    pan2.add(test);
-    JScrollPane jz=new  JScrollPane(pan2);
-    contentPane.add(jz,BorderLayout.CENTER);
+    close.addActionListener(this);
+    pan2.add(close);
+    JScrollPane scroll=new JScrollPane(pan2);
+    contentPane.add(scroll,BorderLayout.CENTER);
     wdhelp.setBounds(50,150,1300,600);//X,Y, width, height
     wdhelp.setVisible(true);
 }// end createwindow Help Notes
