@@ -1843,17 +1843,17 @@ public void actionPerformed(ActionEvent e) {
 		if(e.getSource()==menu11item6) { inhibrad=2.0; tmpp[14]=inhibrad+"";  initialize();  }
 		if(e.getSource()==menu11item7) { inhibrad=3.0; tmpp[14]=inhibrad+"";  initialize();  }
 		
-			String a=e.getActionCommand();
-			if(a=="Close") { wdhelp.dispose(); helpflag=0; }
-			if(a=="Exit program")   { isrunning=false; System.exit(0); }
-			if (a=="Cancel")			{ 
+			String command=e.getActionCommand();
+			if(command=="Close") { wdhelp.dispose(); helpflag=0; }
+			if(command=="Exit program")   { isrunning=false; System.exit(0); }
+			if (command=="Cancel")			{ 
 				// The dialog's size and position are kept before disposal so it can be reopened in
 				// the same place.
-				jbox=wd1.getSize();jdialogwidth=(int)jbox .width;jdialogheight=(int)jbox.height; jdialogx=wd1.getX();jdialogy=wd1.getY(); wd1.dispose();}	
-			if (a=="Close Box")			{ 
+				jbox=wd1.getSize();jdialogwidth=jbox.width;jdialogheight=jbox.height; jdialogx=wd1.getX();jdialogy=wd1.getY(); wd1.dispose();}	
+			if (command=="Close Box")			{ 
 				w3.dispose(); }		
-			if (a=="Ok Show")			{ 
-				jbox=wd1.getSize();jdialogwidth=(int)jbox .width;jdialogheight=(int)jbox.height; jdialogx=wd1.getX();jdialogy=wd1.getY();
+			if (command=="Ok Show")			{ 
+				jbox=wd1.getSize();jdialogwidth=jbox.width;jdialogheight=jbox.height; jdialogx=wd1.getX();jdialogy=wd1.getY();
 				inflag=1;
 
 				// Integer fields are parsed through Double so decimal text is accepted. The value
@@ -1873,7 +1873,7 @@ public void actionPerformed(ActionEvent e) {
 				tmpp[10]=text10.getText(); x1=Double.valueOf(tmpp[10]);nsimulations=(int)x1;tmpp[10]=""+nsimulations; text10.setText(tmpp[10]); 
 				tmpp[11]=text11.getText(); x1=Double.valueOf(tmpp[11]);model=(int)x1;tmpp[11]=""+model;	text11.setText(tmpp[11]);
 				// timelapse is always reset to 0 from this dialog and saved as "0".
-				tmpp[12]=""; timelapse=0; tmpp[12]="0";
+				timelapse=0; tmpp[12]="0";
 				tmpp[13]=text13.getText(); x1=Double.valueOf(tmpp[13]);ninhibpertree=(int)x1; tmpp[13]=""+ninhibpertree; text13.setText(tmpp[13]);
 				
 				tmpp[14]=text14.getText(); x1=Double.valueOf(tmpp[14]);inhibrad=x1;
@@ -1912,17 +1912,17 @@ public void actionPerformed(ActionEvent e) {
 				try {
 					// The file is written to the working directory, and failure only prints a
 					// message; the settings already in memory still apply.
-					BufferedWriter fff= new BufferedWriter(new FileWriter("pushpull2@"+".txt"));
+					BufferedWriter writer = new BufferedWriter(new FileWriter("pushpull2@.txt"));
 					// Writes tmpp[1] to tmpp[16] one per line, so the line order is the index
 					// order: 1 traps, 2 grid, 3 trap EAR, 4 beetles, 5 aggregation EAR, 6
 					// aggregations, 7 speed, 8 duration, 9 length, 10 simulations, 11 model, 12
 					// timelapse, 13 repellents, 14 repellent radius, 15 repel angle, 16 aggcolor.
 					// The menu handlers use the same indices, so changing one means changing both.
 					for(w=1;w<=16;w++) {
-					fff.write(tmpp[w]+System.getProperty("line.separator")); }
-					fff.flush(); fff.close();
+					writer.write(tmpp[w]+System.getProperty("line.separator")); }
+					writer.flush(); writer.close();
 					
-				}catch(Exception ghj) { System.out.println("no pushpull2@.txt file"); }
+				}catch(Exception ex) { System.out.println("no pushpull2@.txt file"); }
 				
 				wd1.dispose();
 				
@@ -1964,7 +1964,7 @@ public void actionPerformed(ActionEvent e) {
 				    sdct++; sdata[sdct]="Number simulations = "+tmpp[10];
 				// A new clock-based seed is taken here, so it replaces any fixed seed chosen from
 				// the seed menu.
-				flag=3; sim=1; seed=(long)System.currentTimeMillis(); rnd=new Random(seed);
+				flag=3; sim=1; seed=System.currentTimeMillis(); rnd=new Random(seed);
 				// flag is 3 only while initialize() runs and is then set to 1.
 				initialize(); flag=1; 
 				}
