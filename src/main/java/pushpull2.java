@@ -1584,7 +1584,7 @@ public class pushpull2 extends Frame implements WindowListener, KeyListener,
         try{
             BufferedWriter writer = new BufferedWriter(new FileWriter("pushpull2@.txt"));
             for(w=1;w<=16;w++){
-                writer.write(""+tmpp[w]+System.getProperty("line.separator"));
+                writer.write(tmpp[w]+System.getProperty("line.separator"));
             }
             writer.flush();
             writer.close();
@@ -2361,7 +2361,7 @@ public void createWindow1()
   // reuses the stored position and size. For example, xwidth 1200 places the dialog at x = 400.
   if(jdialogx == -1)
     {
-    jdialogx = 1*xwidth/3;
+    jdialogx = xwidth/3;
     jdialogy = 100;
     jdialogwidth = 780;
     jdialogheight = 320; 
@@ -3173,7 +3173,6 @@ public void run()
   requestFocus();
   runt=Runtime.getRuntime();
   runt.gc();
-  {
 
   x1 = 0.0;
   y1 = 0.0;
@@ -3189,7 +3188,6 @@ public void run()
   xx[1] = Math.random() * (xwidth-circ*2) + circ;
   yy[1] = Math.random() * (ywidth-circ*2) + circ;
   t[1] = Math.random() * pi * 2.0;
-	}
   // Flag 22 is the start state and repaints every 500 ms until another flag value is set.
   flag = 22;
 
@@ -3706,7 +3704,7 @@ try {
                 // foliage size grows with nearness to the viewer
                 xz2=(int)(Math.exp(2.66+0.00001030*Math.pow(
                        ylen*6-treeby[w][v],2))*0.5);
-                yz2=(int)(xz2);
+                yz2=xz2;
                 offscreenG.fillOval(xz1-xz2/2,ywidth-yz1-yz2/2,xz2,yz2);
               }
             }
@@ -3819,7 +3817,7 @@ try {
               // timepic is incremented before naming, so the first file is timelapse1.png.
               timepic++;
               try {
-                String name=("timelapse"+(timepic)+".png");
+                String name="timelapse"+timepic+".png";
                 File f1=new File(name);
                 bufferedImage=new BufferedImage(ximg,yimg,
                                     BufferedImage.TYPE_INT_BGR);
@@ -3835,7 +3833,7 @@ try {
             if((istep%timelapse)==0) {
               timepic++;
               try {
-                String name=("timelapse"+(timepic)+".png");
+                String name="timelapse"+timepic+".png";
                 File f1=new File(name);
                 bufferedImage=new BufferedImage(ximg,yimg,
                                      BufferedImage.TYPE_INT_BGR);
@@ -3968,7 +3966,7 @@ public void brightcolor(){
 	// as they are.
 	k = 1;
 	while(k <=8){
-		j =(int) ((double) Math.random() * 7.0);
+		j =(int) (Math.random() * 7.0);
 		if(j == 0){ rc[k] = 255;  gc[k] = 0;  bc[k] = 0;   }
 		if(j == 1){  rc[k] = 0;  gc[k] = 255;  bc[k] = 0;   }
 		if(j == 2){  rc[k] = 0;  gc[k] = 0;  bc[k] = 255;   }
@@ -4642,7 +4640,7 @@ rlinex[26][2]=526;rliney[26][2]=249;
 		}
 	}
 	public void roundoff() {
-		double pow=Math.pow(10,(double)deci);
+		double pow=Math.pow(10,deci);
 		roff=roff*pow;
 		// The result goes into x1, and roff is left scaled. Callers must read x1 and expect it to
 		// be overwritten. With deci=3, 12.34567 gives 12.346.
